@@ -1,0 +1,80 @@
+package org.lanlavia.guess.song;
+
+import org.lanlavia.guess.song.model.Guess;
+import org.lanlavia.guess.song.model.PlayList;
+import org.lanlavia.utils.Logger;
+
+class PlayListHandler extends com.b.a.a.h {
+	
+	final SongApi api;
+	private final GuessCallback callback;
+	
+	PlayListHandler(SongApi api, String[] mimeType, GuessCallback callback) {
+		super(mimeType);
+		this.api = api;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+	}
+
+	@Override
+	public void b() {
+		super.b();
+		Logger.log(SongApi.TAG, "API_URL_LIST onFinish");
+	}
+
+	@Override
+	public void b(Throwable error, byte[] content) {
+		super.b(error, content);
+		error.printStackTrace();
+		Logger.log(SongApi.TAG, "API_URL_LIST onFailure: " + content);
+	}
+
+	@Override
+	public void a(Throwable error, String content) {
+		super.a(error, content);
+		Logger.log(SongApi.TAG, "API_URL_LIST onFailure: " + content);
+	}
+
+	@Override
+	public void a(String content) {
+		super.a(content);
+		Logger.log(SongApi.TAG, "API_URL_LIST onSuccess String");
+	}
+
+	@Override
+	public void a(byte[] content) {
+		Logger.log(SongApi.TAG, "API_URL_LIST bytes: " + content);
+
+		PlayList playList = null;
+		try {
+			String utf8res = new String(content, "").trim();
+			Logger.log(SongApi.TAG, "API_URL_LIST utf8res: " + utf8res);
+			playList = PlayList.valueOf(utf8res);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (playList == null || playList.songs == null || playList.songs.size() <= 4) {
+			callback.onFailure();	
+		} else {
+			int index = api.randomIndex();
+			Guess guess = new Guess();
+			guess.guessFiled = SongApi.guessFields[api.random.nextInt(SongApi.guessFields.length)];
+			guess.song = playList.songs.get(index);
+			
+			for (int k = 0; k < playList.songs.size(); k++) {
+				if (guess.choice.size() >= 3) break;
+				if (k != index) guess.choice.add(playList.songs.get(k));
+			}
+
+			// put the right answer at a random position among the choices
+			guess.choice.add(api.randomChoiceIndex(), guess.song);
+
+			if (callback != null) callback.onSuccess(guess);
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package org.lanlavia.guess.song;
+
+public final class R$anim {
+    public static final int layout_animation_row_left_slide=0x7f040000;
+    public static final int layout_animation_row_right_slide=0x7f040001;
+    public static final int layout_animation_table=0x7f040002;
+    public static final int push_up_in=0x7f040003;
+    public static final int push_up_out=0x7f040004;
+    public static final int slide_in_from_bottom=0x7f040005;
+    public static final int slide_in_from_top=0x7f040006;
+    public static final int slide_left=0x7f040007;
+    public static final int slide_out_to_bottom=0x7f040008;
+    public static final int slide_out_to_top=0x7f040009;
+    public static final int slide_right=0x7f04000a;
+    public static final int slide_top_to_bottom=0x7f04000b;
+    public static final int umeng_fb_slide_in_from_left=0x7f04000c;
+    public static final int umeng_fb_slide_in_from_right=0x7f04000d;
+    public static final int umeng_fb_slide_out_from_left=0x7f04000e;
+    public static final int umeng_fb_slide_out_from_right=0x7f04000f;
+    public static final int umeng_socialize_fade_in=0x7f040010;
+    public static final int umeng_socialize_fade_out=0x7f040011;
+    public static final int umeng_socialize_shareboard_animation_in=0x7f040012;
+    public static final int umeng_socialize_shareboard_animation_out=0x7f040013;
+    public static final int umeng_socialize_slide_in_from_bottom=0x7f040014;
+    public static final int umeng_socialize_slide_out_from_bottom=0x7f040015;
+    public static final int umeng_xp_fade_in=0x7f040016;
+    public static final int umeng_xp_fade_out=0x7f040017;
+    public static final int umeng_xp_large_gallery_in=0x7f040018;
+    public static final int umeng_xp_progressbar=0x7f040019;
+    public static final int umeng_xp_push_down_out=0x7f04001a;
+    public static final int umeng_xp_push_up_in=0x7f04001b;
+    public static final int umeng_xp_push_up_out=0x7f04001c;
+    public static final int umeng_xp_slide_in_from_bottom=0x7f04001d;
+    public static final int umeng_xp_slide_in_from_left=0x7f04001e;
+    public static final int umeng_xp_slide_in_from_right=0x7f04001f;
+    public static final int umeng_xp_slide_in_from_top=0x7f040020;
+    public static final int umeng_xp_slide_out_from_bottom=0x7f040021;
+    public static final int umeng_xp_slide_out_from_left=0x7f040022;
+    public static final int umeng_xp_slide_out_from_right=0x7f040023;
+    public static final int umeng_xp_slide_out_from_top=0x7f040024;
+    public static final int umeng_xp_zoom_in=0x7f040025;
+    public static final int umeng_xp_zoom_out=0x7f040026;
+}

@@ -1,0 +1,42 @@
+package org.lanlavia.guess.song;
+
+public final class R$array {
+    public static final int UMageList=0x7f0c0024;
+    public static final int UMgenderList=0x7f0c0025;
+    public static final int anhui_province_item=0x7f0c000d;
+    public static final int aomen_province_item=0x7f0c0022;
+    public static final int beijin_province_item=0x7f0c0002;
+    public static final int chongqing_province_item=0x7f0c0017;
+    public static final int fujian_province_item=0x7f0c000e;
+    public static final int gansu_province_item=0x7f0c001d;
+    public static final int guangdong_province_item=0x7f0c0014;
+    public static final int guangxi_province_item=0x7f0c0015;
+    public static final int guizhou_province_item=0x7f0c0019;
+    public static final int hainan_province_item=0x7f0c0016;
+    public static final int heibei_province_item=0x7f0c0004;
+    public static final int heilongjiang_province_item=0x7f0c0009;
+    public static final int henan_province_item=0x7f0c0011;
+    public static final int hongkong_province_item=0x7f0c0021;
+    public static final int hubei_province_item=0x7f0c0012;
+    public static final int hunan_province_item=0x7f0c0013;
+    public static final int jiangsu_province_item=0x7f0c000b;
+    public static final int jiangxi_province_item=0x7f0c000f;
+    public static final int jilin_province_item=0x7f0c0008;
+    public static final int liaoning_province_item=0x7f0c0007;
+    public static final int linxia_province_item=0x7f0c001f;
+    public static final int neimenggu_province_item=0x7f0c0006;
+    public static final int payeco_month=0x7f0c0000;
+    public static final int province_item=0x7f0c0001;
+    public static final int qinghai_province_item=0x7f0c001e;
+    public static final int shandong_province_item=0x7f0c0010;
+    public static final int shanghai_province_item=0x7f0c000a;
+    public static final int shanxi1_province_item=0x7f0c0005;
+    public static final int shanxi2_province_item=0x7f0c001c;
+    public static final int sichuan_province_item=0x7f0c0018;
+    public static final int taiwan_province_item=0x7f0c0023;
+    public static final int tianjin_province_item=0x7f0c0003;
+    public static final int xinjiang_province_item=0x7f0c0020;
+    public static final int xizang_province_item=0x7f0c001b;
+    public static final int yunnan_province_item=0x7f0c001a;
+    public static final int zhejiang_province_item=0x7f0c000c;
+}

@@ -1,0 +1,4 @@
+package org.lanlavia.guess.song;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package org.lanlavia.guess.song;
+
+public interface StringCallback {
+	public void onResult(String output);
+}

@@ -1,0 +1,25 @@
+package org.lanlavia.guess.song.activity;
+
+import com.c.a.a_2;
+
+import org.lanlavia.guess.song.NoOpPushListener;
+
+class RevealEndListener extends NoOpPushListener {
+
+    final ChoiceRevealListener parentListener;
+
+    RevealEndListener(ChoiceRevealListener listener) {
+        parentListener = listener;
+    }
+
+    @Override
+    public void b(a_2 animator) {
+        if (parentListener.fragment.resultListener != null) {
+            parentListener.fragment.resultListener
+                    .onGuessRevealedWithTime(parentListener.fragment.currentGuess,
+                            parentListener.fragment.countdown);
+        }
+        parentListener.fragment.onGuessed();
+    }
+
+}
