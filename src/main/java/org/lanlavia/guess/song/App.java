@@ -3,7 +3,9 @@ package org.lanlavia.guess.song;
 import android.app.Application;
 import android.app.NotificationManager;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class App extends Application {
 
@@ -14,18 +16,18 @@ public class App extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		d_2 options = new com.d.a.b.e()
-				.a(R.drawable.app_icon).b(
-						R.drawable.app_icon).c(
-						R.drawable.app_icon).a().b()
-				.c().d();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.app_icon).showImageForEmptyUri(
+						R.drawable.app_icon).showImageOnFail(
+						R.drawable.app_icon).resetViewBeforeLoading().cacheInMemory()
+				.cacheOnDisc().build();
 
-		com.d.a.b.h config = new com.d.a.b.i(getApplicationContext())
-				.a(options).a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.defaultDisplayImageOptions(options).build();
 
-		com.d.a.b.g.a().a(config);
+		ImageLoader.getInstance().init(config);
 
-		this.notificationManager = (NotificationManager) getSystemService("");
+		this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 		registerPush();
 	}

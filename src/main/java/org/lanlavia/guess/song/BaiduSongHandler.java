@@ -7,13 +7,15 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.lanlavia.utils.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-class BaiduSongHandler extends com.b.a.a.f {
+class BaiduSongHandler extends AsyncHttpResponseHandler {
 	
 	final SongApi api;
 	private final StringCallback callback;
@@ -24,7 +26,7 @@ class BaiduSongHandler extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		Logger.log(SongApi.TAG, "API_URL_BAIDU_MUSIC response: " + response);
 		if (callback != null) {
 			String url = null;

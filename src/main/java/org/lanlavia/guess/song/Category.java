@@ -1,7 +1,6 @@
 package org.lanlavia.guess.song;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 public class Category {
 
@@ -30,7 +29,7 @@ public class Category {
 	}
 
 	public String getText(Context c) {
-		return TextUtils.isEmpty(text) ? c.getString(textRes) : text;
+		return text == null ? c.getString(textRes) : text;
 	}
 
 }

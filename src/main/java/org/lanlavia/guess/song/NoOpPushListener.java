@@ -1,17 +1,23 @@
 package org.lanlavia.guess.song;
 
-public class NoOpPushListener implements com.c.a.b {
+import com.nineoldandroids.animation.Animator;
+
+public class NoOpPushListener implements Animator.AnimatorListener {
 
 	@Override
-	public void a(com.c.a.a_2 taskInfo) {
+	public void onAnimationStart(Animator taskInfo) {
 	}
 
 	@Override
-	public void b(com.c.a.a_2 taskInfo) {
+	public void onAnimationEnd(Animator taskInfo) {
 	}
 
 	@Override
-	public void c(com.c.a.a_2 taskInfo) {
+	public void onAnimationCancel(Animator taskInfo) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator taskInfo) {
 	}
 
 }

@@ -1,10 +1,12 @@
 package org.lanlavia.guess.song;
 
+import com.loopj.android.http.BinaryHttpResponseHandler;
+
 import org.lanlavia.guess.song.model.Guess;
 import org.lanlavia.guess.song.model.PlayList;
 import org.lanlavia.utils.Logger;
 
-class PlayListHandler extends com.b.a.a.h {
+class PlayListHandler extends BinaryHttpResponseHandler {
 	
 	final SongApi api;
 	private final GuessCallback callback;
@@ -16,42 +18,42 @@ class PlayListHandler extends com.b.a.a.h {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 		Logger.log(SongApi.TAG, "API_URL_LIST onFinish");
 	}
 
 	@Override
-	public void b(Throwable error, byte[] content) {
-		super.b(error, content);
+	public void onFailure(Throwable error, byte[] content) {
+		super.onFailure(error, content);
 		error.printStackTrace();
 		Logger.log(SongApi.TAG, "API_URL_LIST onFailure: " + content);
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		Logger.log(SongApi.TAG, "API_URL_LIST onFailure: " + content);
 	}
 
 	@Override
-	public void a(String content) {
-		super.a(content);
+	public void onSuccess(String content) {
+		super.onSuccess(content);
 		Logger.log(SongApi.TAG, "API_URL_LIST onSuccess String");
 	}
 
 	@Override
-	public void a(byte[] content) {
+	public void onSuccess(byte[] content) {
 		Logger.log(SongApi.TAG, "API_URL_LIST bytes: " + content);
 
 		PlayList playList = null;
 		try {
-			String utf8res = new String(content, "").trim();
+			String utf8res = new String(content, "gb2312").trim();
 			Logger.log(SongApi.TAG, "API_URL_LIST utf8res: " + utf8res);
 			playList = PlayList.valueOf(utf8res);
 		} catch (Exception e) {

@@ -3,6 +3,9 @@ package org.lanlavia.guess.song;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import java.net.URLEncoder;
 import java.util.Random;
 
@@ -117,11 +120,11 @@ public class SongApi {
 	}
 
 	private Context context;
-	private com.b.a.a.a_2 httpClient;
+	private AsyncHttpClient httpClient;
 
 	public SongApi(final Context context) {
 		this.context = context;
-		this.httpClient = new com.b.a.a.a_2();
+		this.httpClient = new AsyncHttpClient();
 		random = new Random(System.currentTimeMillis());
 	}
 
@@ -148,12 +151,12 @@ public class SongApi {
 				URLEncoder.encode(simpleSong.getSong()),
 				URLEncoder.encode(simpleSong.getSinger()));
 		Logger.log(TAG, "baidu url: " + url);
-		httpClient.a(url, new BaiduSongHandler(this, callback));
+		httpClient.get(url, new BaiduSongHandler(this, callback));
 	}
 
 	public void fetchGuessList(final int genre, final GuessCallback callback) {
 		String url;
-		com.b.a.a.i params = new com.b.a.a.i();
+		RequestParams params = new RequestParams();
 
 		String flag = PreferenceManager.getDefaultSharedPreferences(context)
 				.getString("pref_channel",
@@ -161,21 +164,21 @@ public class SongApi {
 		Logger.log(TAG, "getOneGuess channel: " + flag);
 		if (genre == 0) {
 			url = API_URL_ONE;
-			params.a("labelid", flag);
+			params.put("labelid", flag);
 		} else {
 			url = API_URL_LIST;
-			params.a("singerid", flag);
+			params.put("singerid", flag);
 		}
 
-		params.a("rnd", String.valueOf(System.currentTimeMillis()));
+		params.put("rnd", String.valueOf(System.currentTimeMillis()));
 		String[] types = { "text/html;charset=gb2312", "text/html" };
 
 		Logger.log(TAG, "url: " + url + "&" + params.toString());
 
 		httpClient
-				.a("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_8_4) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.71 Safari/537.36");
+				.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_8_4) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.71 Safari/537.36");
 
-		httpClient.a(url, params, new PlayListHandler(this, types, callback));
+		httpClient.get(url, params, new PlayListHandler(this, types, callback));
 	}
 
 }

@@ -2,8 +2,8 @@ package org.lanlavia.guess.song.activity;
 
 import android.view.View;
 
-import com.c.a.a_2;
-import com.c.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import org.lanlavia.guess.song.NoOpPushListener;
 
@@ -16,16 +16,16 @@ class ChoiceRevealListener extends NoOpPushListener {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         fragment.resultImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
-        q property = q.a(fragment.choicesLayout, "alpha", new float[] { 0, 1 })
-                .a(0L);
-        property.a(new RevealEndListener(this));
-        property.a();
+    public void onAnimationEnd(Animator animator) {
+        ObjectAnimator property = ObjectAnimator.ofFloat(fragment.choicesLayout, "alpha", new float[] { 0, 1 })
+                .setDuration(0L);
+        property.addListener(new RevealEndListener(this));
+        property.start();
     }
 
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
-import com.c.a.d;
-import com.c.a.q;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -178,45 +178,45 @@ public class GuessFragment extends SherlockFragment implements
     final void playRightAnimation() {
         resultImage.setImageResource(R.drawable.answer_ring);
 
-        d s = new d();
-        s.a(new ChoiceRevealListener(this));
+        AnimatorSet s = new AnimatorSet();
+        s.addListener(new ChoiceRevealListener(this));
 
-        q s1 = q.a(resultImage, "alpha", new float[] { 0 })
-                .a(0L);
-        q s2 = q.a(choicesLayout, "alpha", new float[] { 1,
-                0 }).a(100L);
-        q s3 = q.a(resultImage, "alpha", new float[] { 0, 1 })
-                .a(200L);
-        q s4 = q.a(resultImage, "alpha", new float[] { 1, 1 })
-                .a(800L);
-        q s5 = q.a(resultImage, "alpha", new float[] { 1, 0 })
-                .a(0L);
-        s.a(s1, s2, s3, s4, s5);
+        ObjectAnimator s1 = ObjectAnimator.ofFloat(resultImage, "alpha", new float[] { 0 })
+                .setDuration(0L);
+        ObjectAnimator s2 = ObjectAnimator.ofFloat(choicesLayout, "alpha", new float[] { 1,
+                0 }).setDuration(100L);
+        ObjectAnimator s3 = ObjectAnimator.ofFloat(resultImage, "alpha", new float[] { 0, 1 })
+                .setDuration(200L);
+        ObjectAnimator s4 = ObjectAnimator.ofFloat(resultImage, "alpha", new float[] { 1, 1 })
+                .setDuration(800L);
+        ObjectAnimator s5 = ObjectAnimator.ofFloat(resultImage, "alpha", new float[] { 1, 0 })
+                .setDuration(0L);
+        s.playSequentially(s1, s2, s3, s4, s5);
 
-        s.a();
+        s.start();
     }
 
     final void playWrongAnimation() {
         resultImage.setImageResource(R.drawable.answer_cross);
 
-        d s = new d();
-        s.a(new GuessRevealListener(this));
+        AnimatorSet s = new AnimatorSet();
+        s.addListener(new GuessRevealListener(this));
 
-        q s1 = q.a(resultImage, "alpha", new float[] { 0 })
-                .a(0L);
-        q s2 = q.a(choicesLayout, "alpha", new float[] { 1,
-                0 }).a(100L);
-        q s3 = q.a(resultImage, "alpha", new float[] { 0, 1 })
-                .a(200L);
-        q s4 = q.a(resultImage, "alpha", new float[] { 1, 1 })
-                .a(800L);
-        q s5 = q.a(resultImage, "alpha", new float[] { 1, 0 })
-                .a(200L);
-        q s6 = q.a(choicesLayout, "alpha", new float[] { 0,
-                1 }).a(100L);
-        s.a(s1, s2, s3, s4, s5, s6);
+        ObjectAnimator s1 = ObjectAnimator.ofFloat(resultImage, "alpha", new float[] { 0 })
+                .setDuration(0L);
+        ObjectAnimator s2 = ObjectAnimator.ofFloat(choicesLayout, "alpha", new float[] { 1,
+                0 }).setDuration(100L);
+        ObjectAnimator s3 = ObjectAnimator.ofFloat(resultImage, "alpha", new float[] { 0, 1 })
+                .setDuration(200L);
+        ObjectAnimator s4 = ObjectAnimator.ofFloat(resultImage, "alpha", new float[] { 1, 1 })
+                .setDuration(800L);
+        ObjectAnimator s5 = ObjectAnimator.ofFloat(resultImage, "alpha", new float[] { 1, 0 })
+                .setDuration(200L);
+        ObjectAnimator s6 = ObjectAnimator.ofFloat(choicesLayout, "alpha", new float[] { 0,
+                1 }).setDuration(100L);
+        s.playSequentially(s1, s2, s3, s4, s5, s6);
 
-        s.a();
+        s.start();
     }
 
     int activePlayerIndex = 2;
@@ -263,12 +263,18 @@ public class GuessFragment extends SherlockFragment implements
     private GuessMediaPlayer createFirstPlayer() {
         player1 = new GuessMediaPlayer(getActivity(), 1);
         player1.preparedListener = preparedCallback;
+        player1.setOnErrorListener(mediaErrorListener);
+        player1.setOnSeekCompleteListener(seekListener);
+        player1.setOnBufferingUpdateListener(bufferingListener);
         return player1;
     }
 
     private GuessMediaPlayer createSecondPlayer() {
         player2 = new GuessMediaPlayer(getActivity(), 2);
         player2.preparedListener = preparedCallback;
+        player2.setOnErrorListener(mediaErrorListener);
+        player2.setOnSeekCompleteListener(seekListener);
+        player2.setOnBufferingUpdateListener(bufferingListener);
         return player2;
     }
 
@@ -423,7 +429,7 @@ public class GuessFragment extends SherlockFragment implements
         guessLabel.setText(g.getGuessLabel());
         for (int i = 0; i < 4; i++) {
             Button choiceBtn = (Button) choicesLayout.getChildAt(i);
-            q.a(choiceBtn, "translationX", new float[] { 0 }).a(0L).a();
+            ObjectAnimator.ofFloat(choiceBtn, "translationX", new float[] { 0 }).setDuration(0L).start();
             choiceBtn.clearAnimation();
 
             choiceBtn.setText(g.getChoiceText(i));
@@ -477,10 +483,10 @@ public class GuessFragment extends SherlockFragment implements
 
                     soundEffects.play(soundEffects.soundFour);
 
-                    q.a(choicesLayout.getChildAt(wrongs[0]),
-                            "translationX", new float[] { choicesLayout.getWidth() }).a();
-                    q.a(choicesLayout.getChildAt(wrongs[1]),
-                            "translationX", new float[] { choicesLayout.getWidth() }).a();
+                    ObjectAnimator.ofFloat(choicesLayout.getChildAt(wrongs[0]),
+                            "translationX", new float[] { choicesLayout.getWidth() }).start();
+                    ObjectAnimator.ofFloat(choicesLayout.getChildAt(wrongs[1]),
+                            "translationX", new float[] { choicesLayout.getWidth() }).start();
                 } else {
                     showNoBlueSongsDialog();
                 }

@@ -2,7 +2,7 @@ package org.lanlavia.guess.song.activity;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import org.lanlavia.guess.song.NoOpPushListener;
 
@@ -15,12 +15,12 @@ class GuessRevealListener extends NoOpPushListener {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         fragment.resultImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         if (fragment.resultListener != null) {
             fragment.resultListener.onGuessRevealed(fragment.currentGuess);
         }

@@ -1,11 +1,12 @@
 package org.lanlavia.guess.song.activity;
 
 import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.lanlavia.guess.song.model.RankInfo;
 import org.lanlavia.utils.Logger;
 
-class RankInfoCallback extends com.b.a.a.f {
+class RankInfoCallback extends AsyncHttpResponseHandler {
     final RankFragment owner;
     
     RankInfoCallback(RankFragment owner) {
@@ -13,8 +14,8 @@ class RankInfoCallback extends com.b.a.a.f {
     }
     
     @Override
-    public void a(int statusCode, String response) {
-        super.a(statusCode, response);
+    public void onSuccess(int statusCode, String response) {
+        super.onSuccess(statusCode, response);
 
         try {
             RankInfo rankInfo = new Gson().fromJson(response, RankInfo.class);

@@ -1,6 +1,6 @@
 package org.lanlavia.guess.song.activity;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import org.lanlavia.guess.song.NoOpPushListener;
 
@@ -13,7 +13,7 @@ class RevealEndListener extends NoOpPushListener {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         if (parentListener.fragment.resultListener != null) {
             parentListener.fragment.resultListener
                     .onGuessRevealedWithTime(parentListener.fragment.currentGuess,

@@ -1,0 +1,7 @@
+package org.lanlavia.guess.song;
+
+public interface PreparedListener {
+
+	public void onPrepared();
+
+}
