@@ -34,7 +34,7 @@ public class Phone {
 	public static void setUp() throws IOException {
 		StubServer.start();
 		final DataSource none = DataSource.toDataSource("");
-		ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(none) ? null : new ShadowMediaPlayer.MediaInfo(30000, 100));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(none) ? null : new ShadowMediaPlayer.MediaInfo(30000, 0));
 	}
 
 	@Test

@@ -26,6 +26,9 @@ public class Screens extends ExternalResource {
 	@Override
 	protected void after() {
 		try {
+			Field db = Database.class.getDeclaredField("sDatabase");
+			db.setAccessible(true);
+			if (db.get(null) != null) ((Database) db.get(null)).close();
 			clear(GameStore.class, "instance");
 			clear(Database.class, "sDatabase");
 			clear(Database.class, "mDb");
