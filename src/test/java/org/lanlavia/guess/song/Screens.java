@@ -39,7 +39,7 @@ public class Screens extends ExternalResource {
 		PayConnect.answerPaidForTest(false);
 	}
 
-	private static void clear(Class<?> type, String name) throws Exception {
+	static void clear(Class<?> type, String name) throws Exception {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(null, null);

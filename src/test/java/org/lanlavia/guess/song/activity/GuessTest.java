@@ -29,6 +29,7 @@ import org.lanlavia.guess.song.model.Guess;
 import org.lanlavia.guess.song.model.Song;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -164,6 +165,59 @@ public class GuessTest {
         assertFalse(player(fragment.activePlayerIndex).isPlaying());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cover_img).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.countdown_view).getVisibility());
+    }
+
+    boolean played(int sound) throws Exception {
+        Field pool = fragment.soundEffects.getClass().getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        return shadowOf((android.media.SoundPool) pool.get(fragment.soundEffects)).wasResourcePlayed(sound);
+    }
+
+    @Test
+    public void hackSpendsFiveCoinsToSlideTwoWrongChoicesAwayOncePerRound() throws Exception {
+        play(0, 198);
+        roundIsPlaying();
+        View hack = activity.findViewById(R.id.hack_btn);
+        assertEquals(View.GONE, hack.getVisibility());
+
+        hack.performClick();
+        hack.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(19, GameStore.getInstance(activity).getHintCount());
+        assertTrue(played(R.raw.bubble));
+        int away = 0;
+        for (int i = 0; i < 4; i++) {
+            View button = fragment.choicesLayout.getChildAt(i);
+            if (button.getTranslationX() > 0) {
+                away++;
+                assertNull(button.getTag());
+            }
+        }
+        assertEquals(2, away);
+    }
+
+    @Test
+    public void hackWithoutCoinsOffersTheCoinDialog() throws Exception {
+        play(0, 198);
+        roundIsPlaying();
+        GameStore.getInstance(activity).addCoins(-96);
+        View hack = activity.findViewById(R.id.hack_btn);
+
+        hack.performClick();
+        android.app.AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("获取金币", shadowOf(offer).getTitle());
+        offer.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offer.isShowing());
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.equals("click_co_coins_cancel")));
+
+        hack.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.equals("click_co_coins_confirm")));
+        assertEquals(3, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+        assertEquals(0, GameStore.getInstance(activity).getHintCount());
     }
 
     @Test
