@@ -167,6 +167,22 @@ public class GuessTest {
         assertEquals(View.GONE, activity.findViewById(R.id.countdown_view).getVisibility());
     }
 
+    static long logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.equals(message)).count();
+    }
+
+    @Test
+    public void aMediaErrorOfIoFetchesThePlayListAgain() throws Exception {
+        play(0, 198);
+        roundIsPlaying();
+        long fetches = logged("SongApi", "API_URL_LIST onFinish");
+
+        shadowOf(player(fragment.activePlayerIndex)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
+
+        assertEquals(1, logged("MobclickAgent", "error_mediaplayer"));
+        Screens.idleUntil(() -> logged("SongApi", "API_URL_LIST onFinish") == fetches + 1);
+    }
+
     boolean played(int sound) throws Exception {
         Field pool = fragment.soundEffects.getClass().getDeclaredField("soundPool");
         pool.setAccessible(true);
@@ -210,12 +226,12 @@ public class GuessTest {
         offer.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(offer.isShowing());
-        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.equals("click_co_coins_cancel")));
+        assertEquals(1, logged("MobclickAgent", "click_co_coins_cancel"));
 
         hack.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.equals("click_co_coins_confirm")));
+        assertEquals(1, logged("MobclickAgent", "click_co_coins_confirm"));
         assertEquals(3, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
         assertEquals(0, GameStore.getInstance(activity).getHintCount());
     }
@@ -226,8 +242,7 @@ public class GuessTest {
                 .putString("pref_channel", "999").commit();
         open(new Intent().putExtra("type", 0));
 
-        Screens.idleUntil(() -> !ShadowLog.getLogsForTag("MobclickAgent").isEmpty()
-                && ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.equals("error_prepare_guess")));
+        Screens.idleUntil(() -> logged("MobclickAgent", "error_prepare_guess") == 1);
         assertNull(fragment.currentGuess);
         assertFalse(activity.isFinishing());
     }
