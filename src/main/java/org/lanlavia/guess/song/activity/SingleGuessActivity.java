@@ -26,9 +26,12 @@ public class SingleGuessActivity extends SherlockFragmentActivity implements
         nextButton = findViewById(R.id.next_button);
         nextButton.setOnClickListener(this);
 
-        fragment = GuessFragment.newInstance(getIntent().getIntExtra("type", 0));
+        fragment = (GuessFragment) getSupportFragmentManager().findFragmentById(R.id.guess_container);
+        if (fragment == null) {
+            fragment = GuessFragment.newInstance(getIntent().getIntExtra("type", 0));
+            getSupportFragmentManager().beginTransaction().add(R.id.guess_container, fragment).commit();
+        }
         fragment.setResultListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.guess_container, fragment).commit();
         setSupportProgressBarIndeterminateVisibility(true);
     }
 
