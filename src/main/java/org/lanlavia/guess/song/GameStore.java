@@ -90,7 +90,7 @@ public class GameStore {
 	}
 	
 	public void spendCoins() {
-		if (coins > 5) {
+		if (coins >= 5) {
 			coins -= 5;
 		}
 	}

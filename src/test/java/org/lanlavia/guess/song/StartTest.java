@@ -2,7 +2,9 @@ package org.lanlavia.guess.song;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -38,6 +40,19 @@ public class StartTest {
 		assertTrue(logged(App.TAG, "onInitializeResult is called. regID: reg_"));
 		assertTrue(logged(App.TAG, "onSubscribeResult is called."));
 
+		assertGenres(activity);
+
+		shadowOf(activity).clickMenuItem(R.id.menu_singers);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((MusicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).getArguments().getInt("type"));
+		activity.onBackPressed();
+		assertGenres(activity);
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	/** The genre list is the main screen's content: its 12 names in order. */
+	public static void assertGenres(MainActivity activity) {
 		ListAdapter list = ((MusicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).getListAdapter();
 		String[] names = { "合拍", "流行", "歌曲", "国产", "低调", "经典", "校园", "激情", "对外", "现象", "旅程", "新使命" };
 		assertEquals(names.length, list.getCount());

@@ -53,7 +53,7 @@ public class MainActivity extends SherlockFragmentActivity {
         case R.id.menu_top:
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.rank_frame, new RankFragment())
-                    .replace(R.id.content, new TopListFragment()).commit();
+                    .replace(R.id.content, new TopListFragment()).addToBackStack(null).commit();
             return true;
         case R.id.menu_guessed:
             startActivity(new Intent(this, GuessedActivity.class));
@@ -71,6 +71,9 @@ public class MainActivity extends SherlockFragmentActivity {
         Fragment rank = getSupportFragmentManager().findFragmentById(R.id.rank_frame);
         if (rank != null) {
             transaction.remove(rank);
+        }
+        if (mode == 1) {
+            transaction.addToBackStack(null);
         }
         transaction.commit();
     }

@@ -32,6 +32,7 @@ public class SingleGuessActivity extends SherlockFragmentActivity implements
             getSupportFragmentManager().beginTransaction().add(R.id.guess_container, fragment).commit();
         }
         fragment.setResultListener(this);
+        fragment.setScore(GameStore.getInstance(this).getScore());
         setSupportProgressBarIndeterminateVisibility(true);
     }
 

@@ -1,6 +1,7 @@
 package org.lanlavia.guess.song.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lanlavia.guess.song.R;
 import org.lanlavia.guess.song.Screens;
+import org.lanlavia.guess.song.StartTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -81,6 +83,10 @@ public class DownloadTopTest {
         assertEquals("980", cell(list, 3, R.id.value));
         assertEquals("榜单过期时间: 2027-01-07 00:00:00", rank.views.expireView.getText().toString());
         assertEquals("我的排名: 未上榜", rank.views.rankView.getText().toString());
+
+        main.onBackPressed();
+        StartTest.assertGenres(main);
+        assertNull(main.findViewById(R.id.rank));
     }
 
     @Test

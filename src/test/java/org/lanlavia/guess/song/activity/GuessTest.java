@@ -105,8 +105,10 @@ public class GuessTest {
 
     @Test
     public void rightChoiceScoresTheSecondsLeftAndSavesTheSong() throws Exception {
+        GameStore.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).addScore(42);
         play(0, 198);
         Guess guess = roundIsPlaying();
+        assertEquals("42", text(R.id.score));
         for (Song song : guess.choice) {
             assertEquals("BEYOND", song.getSinger());
         }
@@ -117,8 +119,8 @@ public class GuessTest {
 
         int seconds = fragment.countdown;
         assertTrue(seconds > 0 && seconds < 30);
-        assertEquals(seconds, GameStore.getInstance(activity).getScore());
-        assertEquals(String.valueOf(seconds), text(R.id.score));
+        assertEquals(42 + seconds, GameStore.getInstance(activity).getScore());
+        assertEquals(String.valueOf(42 + seconds), text(R.id.score));
         assertEquals("1", text(R.id.continue_right));
         assertEquals(1, GameStore.getInstance(activity).loadConRights());
         assertEquals(guess.song, Database.getInstance(activity).getSongs().get(0));
@@ -216,13 +218,19 @@ public class GuessTest {
     @Test
     public void hackWithoutCoinsOffersTheCoinDialog() throws Exception {
         play(0, 198);
-        roundIsPlaying();
-        GameStore.getInstance(activity).addCoins(-96);
         View hack = activity.findViewById(R.id.hack_btn);
+        for (int hints = 20; hints > 0; hints--) {
+            roundIsPlaying();
+            hack.performClick();
+            activity.findViewById(R.id.skip_button).performClick();
+        }
+        assertEquals(0, GameStore.getInstance(activity).getHintCount());
 
+        roundIsPlaying();
         hack.performClick();
         android.app.AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("获取金币", shadowOf(offer).getTitle());
+        assertEquals("没有金币了，点击获取更多金币", shadowOf(offer).getMessage());
         offer.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(offer.isShowing());
