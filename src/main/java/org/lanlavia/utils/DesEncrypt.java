@@ -2,11 +2,17 @@ package org.lanlavia.utils;
 
 import android.util.Base64;
 
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+
 import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class DesEncrypt {
+
+	private static final int IV_LENGTH = 12;
 
 	private final String key;
 
@@ -16,19 +22,28 @@ public class DesEncrypt {
 
 	public String getEncString(String plain) {
 		try {
-			return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes("UTF-8")), Base64.NO_WRAP);
+			byte[] iv = new byte[IV_LENGTH];
+			new SecureRandom().nextBytes(iv);
+			byte[] sealed = cipher(Cipher.ENCRYPT_MODE, iv).doFinal(plain.getBytes("UTF-8"));
+			byte[] data = Arrays.copyOf(iv, IV_LENGTH + sealed.length);
+			System.arraycopy(sealed, 0, data, IV_LENGTH, sealed.length);
+			return Base64.encodeToString(data, Base64.NO_WRAP);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
 	public String getDesString(String encrypted) throws Exception {
-		return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(encrypted, Base64.NO_WRAP)), "UTF-8");
+		byte[] data = Base64.decode(encrypted, Base64.NO_WRAP);
+		return new String(cipher(Cipher.DECRYPT_MODE, Arrays.copyOf(data, IV_LENGTH))
+				.doFinal(data, IV_LENGTH, data.length - IV_LENGTH), "UTF-8");
 	}
 
-	private Cipher cipher(int mode) throws Exception {
-		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-		cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes("UTF-8"))));
+	/** AES-GCM under a key made from the whole install key. */
+	private Cipher cipher(int mode, byte[] iv) throws Exception {
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		byte[] aesKey = MessageDigest.getInstance("SHA-256").digest(key.getBytes("UTF-8"));
+		cipher.init(mode, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, iv));
 		return cipher;
 	}
 }

@@ -33,12 +33,14 @@ class PlayListHandler extends BinaryHttpResponseHandler {
 		super.onFailure(error, content);
 		error.printStackTrace();
 		Logger.log(SongApi.TAG, "API_URL_LIST onFailure: " + content);
+		callback.onFailure();
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
 		Logger.log(SongApi.TAG, "API_URL_LIST onFailure: " + content);
+		callback.onFailure();
 	}
 
 	@Override

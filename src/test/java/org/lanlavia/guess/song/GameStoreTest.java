@@ -2,6 +2,7 @@ package org.lanlavia.guess.song;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -33,16 +34,17 @@ public class GameStoreTest {
 		assertEquals(20, store.getHintCount());
 		store.addScore(27);
 		store.addCoins(50);
-		store.saveConRights(7);
+		store.saveConRights(27);
 		store.saveAll();
 		store.setFlag("share-awarded", true);
 		prefs.edit().putInt("achievement.rightCount", 12).putBoolean("achievement.contRight10", true).commit();
 
 		assertFalse(prefs.getString("score", "").contains("27"));
+		assertNotEquals(prefs.getString("score", ""), prefs.getString("conRights", ""));
 		store = reopened();
 		assertEquals(27, store.getScore());
 		assertEquals(30, store.getHintCount());
-		assertEquals(7, store.loadConRights());
+		assertEquals(27, store.loadConRights());
 		assertTrue(store.isFlagSet("share-awarded"));
 		assertEquals(12, store.achievements.rightCount);
 		assertTrue(store.achievements.contRight10);

@@ -3,7 +3,9 @@ package org.lanlavia.guess.song;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ConnectException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,9 +31,12 @@ public class PlayListHandlerTest {
 		}
 	};
 
+	PlayListHandler handler() {
+		return new PlayListHandler(new SongApi(RuntimeEnvironment.getApplication()), new String[] { "text/html" }, callback);
+	}
+
 	void reply(String body) throws Exception {
-		new PlayListHandler(new SongApi(RuntimeEnvironment.getApplication()), new String[] { "text/html" }, callback)
-				.onSuccess(body.getBytes("gb2312"));
+		handler().onSuccess(body.getBytes("gb2312"));
 	}
 
 	static String songs(int count) {
@@ -56,12 +61,11 @@ public class PlayListHandlerTest {
 	}
 
 	@Test
-	public void fewerThanFiveSongsOrAnUnreadableReplyFail() throws Exception {
+	public void fewerThanFiveSongsAnUnreadableReplyOrAFailedRequestFail() throws Exception {
 		reply(songs(4));
 		reply("<html>busy</html>");
+		handler().onFailure(new ConnectException(), (byte[]) null);
 
-		assertEquals(2, results.size());
-		assertEquals("failure", results.get(0));
-		assertEquals("failure", results.get(1));
+		assertEquals(Arrays.asList("failure", "failure", "failure"), results);
 	}
 }

@@ -70,7 +70,7 @@ class CoinOptionListener implements DialogInterface.OnClickListener {
                     Toast.makeText(activity, "很不幸，分享失败啦", Toast.LENGTH_SHORT).show();
                 }
                 
-                if (!store.isFlagSet("market-awarded")) {
+                if (!TextUtils.isEmpty(filePath) && !store.isFlagSet("market-awarded")) {
                     store.addCoins(100);
                     store.setFlag("market-awarded", true);
                 }

@@ -60,8 +60,10 @@ class TopListAdapter extends BaseAdapter {
         int index = topData.uid.indexOf('|');
         if (index == -1) {
             index = 0;
+        } else {
+            index++;
         }
-        uidView.setText(topData.uid.substring(index+1));
+        uidView.setText(topData.uid.substring(index));
         
         TextView valueView = (TextView)convertView.findViewById(R.id.value);
         valueView.setText(topData.value);

@@ -42,7 +42,7 @@ public class Song extends BaseSong implements Serializable {
 	}
 
 	public  static  String  escapeutf8(String  src) {   
-        String  reg  =  "&#(\\d*);";   
+        String  reg  =  "&#(\\d+);";   
         Pattern  p  =  Pattern.compile(reg);   
         Matcher  m  =  p.matcher(src);   
         while  (m.find())  {   
