@@ -65,14 +65,14 @@ class CoinOptionListener implements DialogInterface.OnClickListener {
                     intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_content));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
+
+                    if (!store.isFlagSet("market-awarded")) {
+                        store.addCoins(100);
+                        store.setFlag("market-awarded", true);
+                    }
                 }
                 else {
                     Toast.makeText(activity, "很不幸，分享失败啦", Toast.LENGTH_SHORT).show();
-                }
-                
-                if (!TextUtils.isEmpty(filePath) && !store.isFlagSet("market-awarded")) {
-                    store.addCoins(100);
-                    store.setFlag("market-awarded", true);
                 }
                 
                 
