@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class App extends Application {
 
@@ -34,10 +35,10 @@ public class App extends Application {
 	
 	public boolean registerPush() {
 		PushReceiver pushReceiver = new PushReceiver(this);
-		pushReceiver.a();
-		pushReceiver.a(null);
+		pushReceiver.getCategory();
+		pushReceiver.setCategory(null);
 
-		com.xiaomi.mipush.sdk.a_2.a(this,
+		MiPushClient.initialize(this,
 				"",
 				"", pushReceiver);
 		return true;

@@ -5,13 +5,15 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
+import com.xiaomi.mipush.sdk.MiPushClient;
+
 import java.util.List;
 
 import org.json.JSONObject;
 import org.lanlavia.guess.song.activity.MainActivity;
 import org.lanlavia.utils.Logger;
 
-public class PushReceiver extends com.xiaomi.mipush.sdk.b {
+public class PushReceiver extends MiPushClient.MiPushClientCallback {
 
 	final App app;
 
@@ -21,29 +23,29 @@ public class PushReceiver extends com.xiaomi.mipush.sdk.b {
 	}
 
 	@Override
-	public String a() {
-		return super.a();
+	public String getCategory() {
+		return super.getCategory();
 	}
 
 	@Override
-	public void a(String sequence) {
-		super.a(sequence);
+	public void setCategory(String category) {
+		super.setCategory(category);
 	}
 
 	@Override
-	public void c(long resultCode, String reason, String subregId) {
+	public void onUnsubscribeResult(long resultCode, String reason, String topic) {
 		Logger.log(App.TAG, "onUnsubscribeResult is called.");
 	}
 
 	@Override
-	public void b(long resultCode, String reason, String subregId) {
+	public void onSubscribeResult(long resultCode, String reason, String topic) {
 		Logger.log(App.TAG, "onSubscribeResult is called.");
 	}
 
 	@Override
-	public void a(String content, String ruleId, String topic) {
+	public void onReceiveMessage(String content, String alias, String topic) {
 		Logger.log(App.TAG,
-				"onReceiveMessage is called. " + content + ", alias: " + ruleId
+				"onReceiveMessage is called. " + content + ", alias: " + alias
 						+ ", topic: " + topic);
 		try {
 			JSONObject jsonObject = new JSONObject(content);
@@ -75,18 +77,18 @@ public class PushReceiver extends com.xiaomi.mipush.sdk.b {
 	}
 
 	@Override
-	public void a(long resultCode, String reason, String regId) {
+	public void onInitializeResult(long resultCode, String reason, String regId) {
 		Logger.log(App.TAG, "onInitializeResult is called. regID: " + regId);
-		com.xiaomi.mipush.sdk.a_2.a(this.app.getApplicationContext(),
+		MiPushClient.subscribe(this.app.getApplicationContext(),
 				"",
 				null);
 	}
 
 	@Override
-	public void a(String command, long resultCode, String reason,
-			List<String> subregList) {
+	public void onCommandResult(String command, long resultCode, String reason,
+			List<String> params) {
 		Logger.log(App.TAG, "onCommandResult is called. " + command + ": "
-				+ subregList);
+				+ params);
 	}
 
 }

@@ -27,7 +27,7 @@ public class PushTest {
 	final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
 	Notification push(String content) {
-		new PushReceiver(app).a(content, "alias", "topic");
+		new PushReceiver(app).onReceiveMessage(content, "alias", "topic");
 		return shadowOf(notifications).getNotification(101);
 	}
 
