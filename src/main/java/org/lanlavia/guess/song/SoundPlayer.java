@@ -6,21 +6,21 @@ import android.media.SoundPool;
 
 public class SoundPlayer {
 
-	public int soundOne;
-	public int soundTwo;
+	public int soundCorrect;
+	public int soundWrong;
 
-	public int soundThree;
-	public int soundFour;
+	public int soundCork;
+	public int soundBubble;
 
 	private SoundPool soundPool;
 
 	public SoundPlayer(final Context c) {
 		this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-		soundOne = soundPool.load(c, R.raw.correct, 0);
-		soundTwo = soundPool.load(c, R.raw.wrong, 0);
+		soundCorrect = soundPool.load(c, R.raw.correct, 0);
+		soundWrong = soundPool.load(c, R.raw.wrong, 0);
 
-		soundThree = soundPool.load(c, R.raw.cork1, 0);
-		soundFour = soundPool.load(c, R.raw.bubble, 0);
+		soundCork = soundPool.load(c, R.raw.cork1, 0);
+		soundBubble = soundPool.load(c, R.raw.bubble, 0);
 	}
 
 	public void play(int soundId) {

@@ -30,11 +30,11 @@ class ChoiceClickListener implements View.OnClickListener {
             Song s = ((Guess) v.getTag()).song;
             Logger.log(GuessFragment.TAG, "guess right song: " + s.getSong());
             fragment.continueRight += 1;
-            fragment.soundEffects.play(fragment.soundEffects.soundOne);
+            fragment.soundEffects.play(fragment.soundEffects.soundCorrect);
             fragment.playRightAnimation();
         } else {
             fragment.continueRight = 0;
-            fragment.soundEffects.play(fragment.soundEffects.soundTwo);
+            fragment.soundEffects.play(fragment.soundEffects.soundWrong);
             fragment.playWrongAnimation();
         }
     }

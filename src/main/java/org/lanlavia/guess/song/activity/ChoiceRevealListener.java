@@ -5,9 +5,9 @@ import android.view.View;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
-import org.lanlavia.guess.song.NoOpPushListener;
+import org.lanlavia.guess.song.NoOpAnimatorListener;
 
-class ChoiceRevealListener extends NoOpPushListener {
+class ChoiceRevealListener extends NoOpAnimatorListener {
 
     final GuessFragment fragment;
 

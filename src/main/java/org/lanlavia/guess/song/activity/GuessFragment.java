@@ -481,7 +481,7 @@ public class GuessFragment extends SherlockFragment implements
                     int[] wrongs = currentGuess.getRandomWrongIndexes();
                     Logger.log(TAG, "wrongs: " + wrongs[0] + ", " + wrongs[1]);
 
-                    soundEffects.play(soundEffects.soundFour);
+                    soundEffects.play(soundEffects.soundBubble);
 
                     ObjectAnimator.ofFloat(choicesLayout.getChildAt(wrongs[0]),
                             "translationX", new float[] { choicesLayout.getWidth() }).start();

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.nineoldandroids.animation.Animator;
 
-import org.lanlavia.guess.song.NoOpPushListener;
+import org.lanlavia.guess.song.NoOpAnimatorListener;
 
-class GuessRevealListener extends NoOpPushListener {
+class GuessRevealListener extends NoOpAnimatorListener {
 
     final GuessFragment fragment;
 

@@ -2,9 +2,9 @@ package org.lanlavia.guess.song.activity;
 
 import com.nineoldandroids.animation.Animator;
 
-import org.lanlavia.guess.song.NoOpPushListener;
+import org.lanlavia.guess.song.NoOpAnimatorListener;
 
-class RevealEndListener extends NoOpPushListener {
+class RevealEndListener extends NoOpAnimatorListener {
 
     final ChoiceRevealListener parentListener;
 

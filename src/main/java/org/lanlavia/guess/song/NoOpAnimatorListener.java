@@ -1,0 +1,23 @@
+package org.lanlavia.guess.song;
+
+import com.nineoldandroids.animation.Animator;
+
+public class NoOpAnimatorListener implements Animator.AnimatorListener {
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation) {
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+	}
+
+}
