@@ -22,7 +22,7 @@ class MediaErrorListener implements MediaPlayer.OnErrorListener {
         boolean handled = false;
         MobclickAgent.onEvent(fragment.getActivity(), "error_mediaplayer");
         switch (extra) {
-        case -1004:
+        case MediaPlayer.MEDIA_ERROR_IO:
             try {
                 fragment.guessLoader.fetchGuessList(fragment.mode, fragment.prepareListener);
             } catch (Exception e) {
