@@ -95,8 +95,8 @@ public class GameStore {
 		}
 	}
 	
-	public void saveConRights(final int rigths) {
-		writeEncrypted("conRights", rigths);
+	public void saveConRights(final int rights) {
+		writeEncrypted("conRights", rights);
 	}
 	
 	public int loadConRights() {
@@ -122,22 +122,22 @@ public class GameStore {
 		achievements.coins5000 = this.prefs.getBoolean("achievement.coins5000", false);
 	}
 	private int readEncrypted(final String key, int defValue) {
-		int inc_value = defValue;
+		int value = defValue;
 		
 		String encValue = this.prefs.getString(key, null);
 		Logger.log(TAG, "encrypt key value: " + encValue);
 		if (!TextUtils.isEmpty(encValue)) {
 			try {
 				String decValue = this.crypt.getDesString(encValue);
-				inc_value = Integer.valueOf(decValue);
+				value = Integer.valueOf(decValue);
 				
-				Logger.log(TAG, "decrypt key value: " + inc_value);
+				Logger.log(TAG, "decrypt key value: " + value);
 			} catch (Exception e) { }
 			
 		}
 		
-		Logger.log(TAG, "final key value: " + inc_value);
-		return inc_value;
+		Logger.log(TAG, "final key value: " + value);
+		return value;
 	}
 	
 	private void writeEncrypted(final String key, final int value) {

@@ -67,7 +67,7 @@ class PlayListHandler extends BinaryHttpResponseHandler {
 		} else {
 			int index = api.randomIndex();
 			Guess guess = new Guess();
-			guess.guessFiled = SongApi.guessFields[api.random.nextInt(SongApi.guessFields.length)];
+			guess.guessField = SongApi.guessFields[api.random.nextInt(SongApi.guessFields.length)];
 			guess.song = playList.songs.get(index);
 			
 			for (int k = 0; k < playList.songs.size(); k++) {

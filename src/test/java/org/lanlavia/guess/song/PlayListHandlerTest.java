@@ -56,7 +56,7 @@ public class PlayListHandlerTest {
 		assertEquals(4, guess.choice.size());
 		assertEquals(1, guess.choice.stream().filter(s -> s.equals(guess.song)).count());
 		assertEquals(4, guess.choice.stream().distinct().count());
-		assertEquals("msong", guess.guessFiled);
+		assertEquals("msong", guess.guessField);
 		assertTrue(guess.song.getSong().startsWith("歌"));
 	}
 

@@ -10,7 +10,7 @@ import org.lanlavia.utils.Logger;
 
 public class Guess {
 	public List<Song> choice = new ArrayList<Song>();
-	public String guessFiled;
+	public String guessField;
 	public Song song;
 	
 	private static final String TAG = Guess.class.getSimpleName();
@@ -19,7 +19,7 @@ public class Guess {
 		try {
 			Song song = choice.get(whichChoice);
 			Logger.log(TAG, "song: " + song.getSong());
-			Field field = choice.get(whichChoice).getClass().getDeclaredField(guessFiled);
+			Field field = choice.get(whichChoice).getClass().getDeclaredField(guessField);
 			return (String) field.get(choice.get(whichChoice));
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
@@ -33,7 +33,7 @@ public class Guess {
 	
 	public int getGuessLabel() {
 		for (int i = 0; i < SongApi.guessFields.length; ++i) {
-			if (SongApi.guessFields[i].equals(guessFiled)) {
+			if (SongApi.guessFields[i].equals(guessField)) {
 				return SongApi.fieldResIds[i];
 			}
 		}

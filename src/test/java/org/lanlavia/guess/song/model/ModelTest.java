@@ -48,7 +48,7 @@ public class ModelTest {
 	@Test
 	public void guessNamesItsChoicesAndLabelAndTwoWrongChoices() throws Exception {
 		Guess guess = new Guess();
-		guess.guessFiled = "msong";
+		guess.guessField = "msong";
 		for (int i = 0; i < 4; i++) {
 			guess.choice.add(song(String.valueOf(i), "歌" + i));
 		}
@@ -66,7 +66,7 @@ public class ModelTest {
 			}
 		}
 
-		guess.guessFiled = "msinger";
+		guess.guessField = "msinger";
 		assertEquals(-1, guess.getGuessLabel());
 	}
 }
