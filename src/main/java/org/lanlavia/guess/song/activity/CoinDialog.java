@@ -41,7 +41,7 @@ public class CoinDialog {
         builder.show().setOnDismissListener(dismissListener);
     }
     
-    final void pay2(Context ctx, GameStore storage, int value, float price) {
+    final void pay(Context ctx, GameStore storage, int value, float price) {
         PayConnect.getInstance(ctx).pay(ctx, 
                 new MyOrder(ctx), 
                 PayConnect.getInstance(ctx).getDeviceId(ctx), 

@@ -27,6 +27,6 @@ class PackPurchaseListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         MobclickAgent.onEvent(activity, "click_pref_buy_money", String.valueOf(amounts[which]));
-        parent.owner.pay2(activity, store, amounts[which], prices[which]);
+        parent.owner.pay(activity, store, amounts[which], prices[which]);
     }
 }

@@ -11,28 +11,28 @@ import org.lanlavia.guess.song.R;
 
 public class SongListAdapter extends BaseAdapter {
     final MusicFragment host;
-    Category[] songs;
+    Category[] categories;
     
-    public SongListAdapter(MusicFragment host, Category[] songs) {
+    public SongListAdapter(MusicFragment host, Category[] categories) {
         this.host = host;
-        this.songs = songs;
+        this.categories = categories;
     }
     
     @Override
     public int getCount() {
-        return songs.length;
+        return categories.length;
     }
     
-    public Category getSong(int position) {
-        Category song = songs[position];
-        song.enabled = false;
+    public Category getCategory(int position) {
+        Category category = categories[position];
+        category.enabled = false;
         
-        return song;
+        return category;
     }
 
     @Override
     public Object getItem(int position) {
-        return getSong(position);
+        return getCategory(position);
     }
 
     @Override
@@ -46,13 +46,13 @@ public class SongListAdapter extends BaseAdapter {
             convertView = this.host.getActivity().getLayoutInflater().inflate(R.layout.item_music, null);
         }
         
-        Category song = getSong(position);
+        Category category = getCategory(position);
         
         TextView titleView = (TextView)convertView.findViewById(R.id.title);
-        titleView.setText(song.getText(host.getActivity()));
+        titleView.setText(category.getText(host.getActivity()));
         
         ImageView lockView = (ImageView)convertView.findViewById(R.id.lock);
-        lockView.setVisibility(song.enabled ? View.VISIBLE : View.GONE);
+        lockView.setVisibility(category.enabled ? View.VISIBLE : View.GONE);
         
         return convertView;
     }
