@@ -14,16 +14,22 @@ public class DesEncrypt {
 
 	private static final int IV_LENGTH = 12;
 
-	private final String key;
+	private final SecureRandom random = new SecureRandom();
+	private final SecretKeySpec key;
 
+	/** The AES key is made once, from the whole install key. */
 	public DesEncrypt(String key) {
-		this.key = key;
+		try {
+			this.key = new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(key.getBytes("UTF-8")), "AES");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public String getEncString(String plain) {
 		try {
 			byte[] iv = new byte[IV_LENGTH];
-			new SecureRandom().nextBytes(iv);
+			random.nextBytes(iv);
 			byte[] sealed = cipher(Cipher.ENCRYPT_MODE, iv).doFinal(plain.getBytes("UTF-8"));
 			byte[] data = Arrays.copyOf(iv, IV_LENGTH + sealed.length);
 			System.arraycopy(sealed, 0, data, IV_LENGTH, sealed.length);
@@ -39,11 +45,9 @@ public class DesEncrypt {
 				.doFinal(data, IV_LENGTH, data.length - IV_LENGTH), "UTF-8");
 	}
 
-	/** AES-GCM under a key made from the whole install key. */
 	private Cipher cipher(int mode, byte[] iv) throws Exception {
 		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-		byte[] aesKey = MessageDigest.getInstance("SHA-256").digest(key.getBytes("UTF-8"));
-		cipher.init(mode, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, iv));
+		cipher.init(mode, key, new GCMParameterSpec(128, iv));
 		return cipher;
 	}
 }
